@@ -1,0 +1,54 @@
+package com.cydetia.sydney;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.libsdl.app.SDLActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+
+	@Test
+	public void startShowsTheGameAndHandsItTheMessage() {
+		Cocos2dxActivity.messageStr = "before";
+		int count = Cocos2dxActivity.messageCount;
+		Robolectric.buildActivity(Main.class).setup();
+		assertEquals("before", Cocos2dxActivity.messageStr);
+		assertEquals(count, Cocos2dxActivity.messageCount);
+
+		Main main = Robolectric.buildActivity(Main.class, new Intent().putExtra("message", "hello").putExtra("i", "7")).setup().get();
+		Cocos2dxGLSurfaceView view = main.findViewById(R.id.helloworld_gl_surfaceview);
+		assertSame(main.findViewById(R.id.textField), view.getTextField());
+		assertEquals("hello|7|null|null|null", Cocos2dxActivity.messageStr);
+		assertTrue(Cocos2dxActivity.messageCount > count);
+	}
+
+	@Test
+	public void pauseAndResumeReachSdlOnceAndPickUpATappedMessage() {
+		ActivityController<Main> main = Robolectric.buildActivity(Main.class).setup();
+		main.pause();
+		assertTrue(SDLActivity.mIsPaused);
+		main.resume();
+		assertFalse(SDLActivity.mIsPaused);
+		main.pause();
+		assertTrue(SDLActivity.mIsPaused);
+		main.newIntent(new Intent().putExtra("message", "tapped")).resume();
+		assertFalse(SDLActivity.mIsPaused);
+		assertEquals("tapped|null|null|null|null", Cocos2dxActivity.messageStr);
+	}
+
+	@Test
+	public void closeKillsTheProcess() {
+		Robolectric.buildActivity(Main.class).setup().destroy();
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+	}
+}
