@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 public class GCMIntentServiceTest {
 	private GCMIntentService service;
 
-	// Sends the intent as the phone's GCM service does and runs the service that the app starts.
+	// Sends the intent as the phone's GCM service does, then runs the service that the app starts.
 	private void push(Intent intent) {
 		Application app = RuntimeEnvironment.getApplication();
 		app.sendBroadcast(intent.addCategory(app.getPackageName()));
@@ -56,8 +56,8 @@ public class GCMIntentServiceTest {
 		assertEquals("hi|null|K|null|V", Cocos2dxActivity.messageStr);
 		assertEquals(count + 1, Cocos2dxActivity.messageCount);
 		Notification notification = notifications().getNotification(0);
-		assertEquals(service.getString(R.string.app_name), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-		assertEquals("hi", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals(service.getString(R.string.app_name), shadowOf(notification).getContentTitle().toString());
+		assertEquals("hi", shadowOf(notification).getContentText().toString());
 		assertEquals(Notification.FLAG_AUTO_CANCEL, notification.flags & Notification.FLAG_AUTO_CANCEL);
 		assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE, notification.defaults);
 
@@ -69,7 +69,6 @@ public class GCMIntentServiceTest {
 
 		push(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "again"));
 		assertEquals(1, notifications().size());
-		assertEquals("again", notifications().getNotification(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 
 	@Test

@@ -4,6 +4,12 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.acra.ACRA;
+import org.acra.ReportField;
+import org.acra.collector.CrashReportData;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
@@ -11,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.libsdl.app.SDLActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -50,5 +58,22 @@ public class MainTest {
 	public void closeKillsTheProcess() {
 		Robolectric.buildActivity(Main.class).setup().destroy();
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+	}
+
+	@Test
+	public void crashShowsTheToastAndKeepsAReport() throws InterruptedException {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof ReportCrash);
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		assertSame(ACRA.getErrorReporter(), handler);
+		// The configured form is not reachable here: the report comes to this list instead.
+		List<CrashReportData> reports = new CopyOnWriteArrayList<>();
+		ACRA.getErrorReporter().setReportSender(reports::add);
+
+		handler.uncaughtException(Thread.currentThread(), new IllegalStateException("crashed"));
+		for (int i = 0; i < 100 && (reports.isEmpty() || ShadowToast.getLatestToast() == null); i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.crash_toast_text), ShadowToast.getTextOfLatestToast());
+		assertTrue(reports.get(0).getProperty(ReportField.STACK_TRACE).contains("crashed"));
 	}
 }
