@@ -66,6 +66,7 @@ public class Main extends Cocos2dxActivity {
 			Log.d("SecureNet", "pending message: " + intent.getStringExtra("message"));
 			Cocos2dxActivity.messageCount++;
 			Cocos2dxActivity.messageStr = intent.getStringExtra("message") + "|" + intent.getStringExtra("i") + "|" + intent.getStringExtra("k") + "|" + intent.getStringExtra("t") + "|" + intent.getStringExtra("v");
+			intent.removeExtra("message");
 		}
 	}
 

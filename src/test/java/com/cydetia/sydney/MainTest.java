@@ -37,7 +37,7 @@ public class MainTest {
 		Cocos2dxGLSurfaceView view = main.findViewById(R.id.helloworld_gl_surfaceview);
 		assertSame(main.findViewById(R.id.textField), view.getTextField());
 		assertEquals("hello|7|null|null|null", Cocos2dxActivity.messageStr);
-		assertTrue(Cocos2dxActivity.messageCount > count);
+		assertEquals(count + 1, Cocos2dxActivity.messageCount);
 	}
 
 	@Test
@@ -52,6 +52,9 @@ public class MainTest {
 		main.newIntent(new Intent().putExtra("message", "tapped")).resume();
 		assertFalse(SDLActivity.mIsPaused);
 		assertEquals("tapped|null|null|null|null", Cocos2dxActivity.messageStr);
+		int count = Cocos2dxActivity.messageCount;
+		main.pause().resume();
+		assertEquals(count, Cocos2dxActivity.messageCount);
 	}
 
 	@Test
