@@ -78,10 +78,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 	/**
 	 * Issues a notification to inform the user that server has sent a message.
 	 */
-	private static void generateNotification(Context context, Intent mIntent) {
+	private static void generateNotification(Context context, Intent messageIntent) {
 		int icon = R.drawable.icon;
 		long when = System.currentTimeMillis();
-		String message = mIntent.getStringExtra("message");
+		String message = messageIntent.getStringExtra("message");
 
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification(icon, message, when);
@@ -93,11 +93,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// The same extras are copied so Main can rebuild that string when the notification is
 		// tapped.
-		notificationIntent.putExtra("message", mIntent.getStringExtra("message"));
-		notificationIntent.putExtra("i", mIntent.getStringExtra("i"));
-		notificationIntent.putExtra("k", mIntent.getStringExtra("k"));
-		notificationIntent.putExtra("t", mIntent.getStringExtra("t"));
-		notificationIntent.putExtra("v", mIntent.getStringExtra("v"));
+		notificationIntent.putExtra("message", messageIntent.getStringExtra("message"));
+		notificationIntent.putExtra("i", messageIntent.getStringExtra("i"));
+		notificationIntent.putExtra("k", messageIntent.getStringExtra("k"));
+		notificationIntent.putExtra("t", messageIntent.getStringExtra("t"));
+		notificationIntent.putExtra("v", messageIntent.getStringExtra("v"));
 		// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each message
 		// replaces the extras of the previous one.
 		PendingIntent intent = PendingIntent.getActivity(context, 0,
